@@ -1,0 +1,19 @@
+package br.com.ralronex.unico.client;
+
+import br.com.ralronex.unico.client.dto.TipoLeiDocumentoDTO;
+
+import java.util.List;
+
+import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+
+@FeignClient(name = "unico-api", url = "${eureka-host:http://localhost:8761}/unico-api")
+public interface TipoLeiDocumentoFeignClient {
+
+	/**
+	 * Reads the full list at the all path, with no paging or filter.
+	 */
+	@RequestMapping(value = "rest/tipoLeiDocumentos/all", method = RequestMethod.GET)
+	List<TipoLeiDocumentoDTO> findTiposDocumentoLegal();
+}

@@ -1,0 +1,18 @@
+package br.com.ralronex.unico.client;
+
+import br.com.ralronex.unico.client.dto.TipoLeiNaturezaDTO;
+
+import java.util.List;
+
+import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+
+@FeignClient(name = "unico-api", url = "${eureka-host:http://localhost:8761}/unico-api")
+public interface TipoLeiNaturezaFeignClient {
+	/**
+	 * Reads the full list at the all path, with no paging or filter.
+	 */
+	@RequestMapping(value = "rest/tipoLeiNaturezas/all", method = RequestMethod.GET)
+	public List<TipoLeiNaturezaDTO> findTiposNatureza();
+}
