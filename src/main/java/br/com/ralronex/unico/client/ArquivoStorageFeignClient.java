@@ -7,6 +7,7 @@ import br.com.ralronex.unico.client.dto.ArquivoDTO;
 import javax.validation.Valid;
 
 import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -21,6 +22,7 @@ import org.springframework.web.multipart.MultipartFile;
  * Declares the same client name as the other unico-api interfaces, so the application context must
  * permit several Feign clients sharing one name.
  */
+@Validated
 @FeignClient(name = "unico-api", url = "${eureka-host:http://localhost:8761}/unico-api")
 public interface ArquivoStorageFeignClient {
 	/**

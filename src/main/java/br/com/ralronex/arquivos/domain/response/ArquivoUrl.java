@@ -1,0 +1,8 @@
+package br.com.ralronex.arquivos.domain.response;
+
+import lombok.Data;
+
+@Data
+public class ArquivoUrl {
+	private String url;
+}

@@ -1,0 +1,8 @@
+package br.com.ralronex.unico.client.domain;
+
+import lombok.Data;
+
+@Data
+public class AuthenticationDetails {
+	private String token;
+}

@@ -1,0 +1,9 @@
+package br.com.ralronex.unico.client.dto;
+
+import lombok.Data;
+
+@Data
+public class LogradouroDTO {
+	private Long id;
+	private String nome;
+}
