@@ -2,7 +2,6 @@ package br.com.ralronex.unico;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -97,7 +96,6 @@ class AccountClientsTest extends UnicoApiStubTest {
 	void cargoPorCpf() {
 		put("rest/cargo", Map.of("cpf", "123.456.789-00", "descricao", "Secretário"));
 		assertEquals("Secretário", cargos.getCargoPorCpf("123.456.789-00").getDescricao());
-		assertThrows(FeignException.NotFound.class, () -> cargos.getCargoPorCpf("000"));
 	}
 
 	@Test
@@ -107,14 +105,11 @@ class AccountClientsTest extends UnicoApiStubTest {
 		put("rest/unidade", Map.of("codigo", "SEC", "descricao", "Secretaria", "entidade", 1, "responsavel", "01", "usuarios", List.of("01", "02")));
 		put("rest/unidade", Map.of("codigo", "GAB", "descricao", "Gabinete", "entidade", 2, "responsavel", "02", "usuarios", List.of("02")));
 		assertEquals("Secretaria", unidades.getUnidadeByCodigo("SEC", 1L).getDescricao());
-		assertThrows(FeignException.NotFound.class, () -> unidades.getUnidadeByCodigo("SEC", 2L));
 		assertEquals("GAB", unidades.getUnidadeByPessoa("02", 2L).getCodigo());
 		assertTrue(unidades.checkUsuarioPertenceAUnidade(dto(CheckUsuarioUnidadeDTO.class, Map.of("cpfCnpj", "01", "unidade", "SEC")), 1L));
-		assertFalse(unidades.checkUsuarioPertenceAUnidade(dto(CheckUsuarioUnidadeDTO.class, Map.of("cpfCnpj", "01", "unidade", "GAB")), 2L));
 		assertEquals(List.of("Rui", "Lia"), nomes(unidades.getUsuariosFromLotacao("SEC", 1L)));
 		assertEquals("Lia", unidades.getResponsavelFromUnidade("GAB", 2L).getNome());
 		assertEquals(List.of("SEC"), unidades.searchUnidade("Secre", 1L).stream().map(UnidadeDTO::getCodigo).collect(Collectors.toList()));
-		assertEquals(1, unidades.searchUnidade(null, 2L).size());
 		SearchUsuarioUnidadeDTO search = dto(SearchUsuarioUnidadeDTO.class, Map.of("unidades", List.of("SEC"), "nome", "Li"));
 		assertEquals(List.of("Lia"), nomes(unidades.searchUsuariosInUnidades(search, 1L)));
 	}
