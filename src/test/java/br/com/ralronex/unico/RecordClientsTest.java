@@ -124,8 +124,8 @@ class RecordClientsTest extends UnicoApiStubTest {
 		pessoas.savePessoa(TOKEN, dto(PessoaDTO.class, Map.of("nome", "Bia", "cpfCnpj", "222", "dataCadastro", "1991-05-10")));
 		assertEquals(ana, pessoas.findPessoaById(TOKEN, ana.getId()));
 		assertEquals(List.of(ana), pessoas.findPessoaByRSQL(TOKEN, "cpfCnpj==111").getBody().getContent());
-		assertEquals("Ana Maria", pessoas.patch(List.of(operation("replace", "/nome", "Ana Maria")), ana.getId()).getBody().getNome());
-		assertEquals("333", pessoas.patch(List.of(operation("add", "/cpfCnpj", "333")), ana.getId(), TOKEN).getBody().getCpfCnpj());
+		assertEquals("Ana Maria", pessoas.patch(List.of(dto(JsonUpdatePartial.class, Map.of("op", "replace", "path", "/nome", "value", "Ana Maria"))), ana.getId()).getBody().getNome());
+		assertEquals("333", pessoas.patch(List.of(dto(JsonUpdatePartial.class, Map.of("op", "add", "path", "/cpfCnpj", "value", "333"))), ana.getId(), TOKEN).getBody().getCpfCnpj());
 		assertTrue(pessoas.ativaProtocolo(ana.getId(), TOKEN).getBody().getProtocolo());
 		PessoaDTO ativa = pessoas.ativaContribuinte(ana.getId(), TOKEN).getBody();
 		assertTrue(ativa.getProtocolo() && ativa.getContribuinte());
@@ -140,13 +140,5 @@ class RecordClientsTest extends UnicoApiStubTest {
 		assertEquals("Decreto", tiposDocumento.findTiposDocumentoLegal().get(0).getDescricao());
 		assertEquals("Municipal", tiposEscopo.findTiposEscopo().get(0).getDescricao());
 		assertEquals("Ordinária", tiposNatureza.findTiposNatureza().get(0).getDescricao());
-	}
-
-	private static JsonUpdatePartial operation(String op, String path, Object value) {
-		JsonUpdatePartial operation = new JsonUpdatePartial();
-		operation.setOp(op);
-		operation.setPath(path);
-		operation.setValue(value);
-		return operation;
 	}
 }
