@@ -16,7 +16,7 @@ import org.springframework.boot.test.web.client.TestRestTemplate;
  * with @EnableUnicoClient pointed at it.
  */
 @SpringBootTest(classes = { UnicoApiStub.class, UnicoApiStubTest.Caller.class }, webEnvironment = WebEnvironment.RANDOM_PORT,
-		properties = { "eureka-host=http://localhost:${local.server.port}", "spring.main.allow-bean-definition-overriding=true" })
+		properties = { "eureka-host=http://localhost:${local.server.port}" })
 abstract class UnicoApiStubTest {
 
 	@EnableUnicoClient

@@ -15,7 +15,7 @@ import org.springframework.web.multipart.MultipartFile;
  * Every call resolves against eureka-host plus the unico-api path; without that property it falls
  * back to localhost port 8761.
  */
-@FeignClient(name = "unico-api", url = "${eureka-host:http://localhost:8761}/unico-api")
+@FeignClient(name = "unico-api", contextId = "unico-api-arquivo", url = "${eureka-host:http://localhost:8761}/unico-api")
 public interface ArquivoFeignClient {
 	/**
 	 * Post arquivo

@@ -23,7 +23,7 @@ import org.springframework.web.multipart.MultipartFile;
  * permit several Feign clients sharing one name.
  */
 @Validated
-@FeignClient(name = "unico-api", url = "${eureka-host:http://localhost:8761}/unico-api")
+@FeignClient(name = "unico-api", contextId = "unico-api-arquivo-storage", url = "${eureka-host:http://localhost:8761}/unico-api")
 public interface ArquivoStorageFeignClient {
 	/**
 	 * Paths here begin with a slash while the other clients omit it; both forms resolve under the

@@ -10,7 +10,7 @@ import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 
-@FeignClient(name = "unico-api", url = "${eureka-host:http://localhost:8761}/unico-api")
+@FeignClient(name = "unico-api", contextId = "unico-api-authentication", url = "${eureka-host:http://localhost:8761}/unico-api")
 public interface AuthenticationClientUnicoFeign {
 	/**
 	 * LoginDTO has no annotation, so Feign sends it as the request body.

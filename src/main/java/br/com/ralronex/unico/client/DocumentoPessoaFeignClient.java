@@ -9,7 +9,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 
-@FeignClient(name = "unico-api", url = "${eureka-host:http://localhost:8761}/unico-api")
+@FeignClient(name = "unico-api", contextId = "unico-api-documento-pessoa", url = "${eureka-host:http://localhost:8761}/unico-api")
 public interface DocumentoPessoaFeignClient {
 
 	/**

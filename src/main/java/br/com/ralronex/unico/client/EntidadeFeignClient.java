@@ -8,7 +8,7 @@ import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 
-@FeignClient(name = "unico-api", url = "${eureka-host:http://localhost:8761}/unico-api")
+@FeignClient(name = "unico-api", contextId = "unico-api-entidade", url = "${eureka-host:http://localhost:8761}/unico-api")
 public interface EntidadeFeignClient {
 
 	/**

@@ -18,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * Every method sends the entity id in a header named entidade, not as a query parameter.
  */
-@FeignClient(name = "unico-api", url = "${eureka-host:http://localhost:8761}/unico-api")
+@FeignClient(name = "unico-api", contextId = "unico-api-unidade", url = "${eureka-host:http://localhost:8761}/unico-api")
 public interface UnidadeFeignClient {
 
 	/**

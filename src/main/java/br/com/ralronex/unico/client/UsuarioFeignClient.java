@@ -9,7 +9,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 /**
  * Looks up a user through the api prefix, not rest.
  */
-@FeignClient(name = "unico-api", url = "${eureka-host:http://localhost:8761}/unico-api")
+@FeignClient(name = "unico-api", contextId = "unico-api-usuario", url = "${eureka-host:http://localhost:8761}/unico-api")
 public interface UsuarioFeignClient {
 	
 	/**

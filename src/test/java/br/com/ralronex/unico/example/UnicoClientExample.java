@@ -27,8 +27,7 @@ public class UnicoClientExample {
 
 	public static void main(String[] args) {
 		try (ConfigurableApplicationContext context = new SpringApplicationBuilder(UnicoClientExample.class)
-				.web(WebApplicationType.NONE).properties("spring.main.allow-bean-definition-overriding=true",
-						"spring.main.banner-mode=off", "logging.level.root=WARN").run(args)) {
+				.web(WebApplicationType.NONE).properties("spring.main.banner-mode=off", "logging.level.root=WARN").run(args)) {
 			PessoaFeignClient pessoas = context.getBean(PessoaFeignClient.class);
 			PessoaDTO ana = pessoas.savePessoa(AUTHORIZATION, pessoa("Ana Souza", "111.111.111-11", LocalDate.of(2024, 3, 5)));
 			PessoaDTO joao = pessoas.savePessoa(AUTHORIZATION, pessoa("João Lima", "222.222.222-22", LocalDate.of(2024, 8, 20)));
