@@ -19,8 +19,8 @@ import org.springframework.web.bind.annotation.RequestPart;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
- * Declares the same client name as the other unico-api interfaces, so the application context must
- * permit several Feign clients sharing one name.
+ * Declares the same client name as the other unico-api interfaces; its own contextId keeps its
+ * Feign client apart from theirs.
  */
 @Validated
 @FeignClient(name = "unico-api", contextId = "unico-api-arquivo-storage", url = "${eureka-host:http://localhost:8761}/unico-api")
